@@ -1,0 +1,10 @@
+package com.selvavio.app.data.models
+
+/**
+ * Built without data, the list is empty rather than null.
+ */
+data class LevelResponse(
+    val status: Boolean,
+    val message: String?,
+    val data: List<LevelItem> = emptyList()
+)

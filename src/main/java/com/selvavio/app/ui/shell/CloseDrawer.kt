@@ -1,0 +1,11 @@
+package com.selvavio.app.ui.shell
+
+import androidx.compose.material3.DrawerState
+
+/**
+ * Suspends until the close animation finishes or is cancelled, so launch it from a coroutine
+ * scope.
+ */
+suspend fun closeDrawer(drawerState: DrawerState) {
+    drawerState.close()
+}
