@@ -16,15 +16,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Renders the label as a placeholder, not a floating label, so it disappears once the field holds
+ * Renders the hint as a placeholder, not a floating label, so it disappears once the field holds
  * text. Pass a masking transformation such as PasswordVisualTransformation for secret input; the
  * default shows text as typed.
  */
 @Composable
 fun PremiumTextField(
     value: String,
-    onChange: (String) -> Unit,
-    label: String,
+    onValueChange: (String) -> Unit,
+    placeholder: String,
     visualTransformation: VisualTransformation = VisualTransformation.None
 ) {
     // Природная палитра
@@ -36,7 +36,7 @@ fun PremiumTextField(
     // colors, so it stays navy whether or not the field is focused.
     OutlinedTextField(
         value = value,
-        onValueChange = onChange,
+        onValueChange = onValueChange,
         modifier = Modifier
             .fillMaxWidth()
             .height(62.dp),
@@ -47,7 +47,7 @@ fun PremiumTextField(
         ),
         placeholder = {
             Text(
-                text = label,
+                text = placeholder,
                 color = textGray,
                 fontSize = 14.sp
             )

@@ -478,10 +478,11 @@ private fun LevelCard(
                             modifier = Modifier.height(4.dp)
                         )
 
-                        // itemsIndexed gives a zero-based index, so the first card reads "Level
-                        // 0"; the label follows list position, not any field of the item.
+                        // itemsIndexed is zero-based and levels count from 1, so the first card
+                        // reads "Level 1"; the label follows list position, not any field of the
+                        // item.
                         Text(
-                            "Level $index",
+                            "Level ${index + 1}",
                             color = textGray,
                             fontSize = 12.sp
                         )
@@ -660,7 +661,7 @@ private fun RoiBadge(roi: String) {
 }
 
 @Composable
-private fun PremiumMessageCard(
+internal fun PremiumMessageCard(
     title: String,
     message: String,
     color: Color

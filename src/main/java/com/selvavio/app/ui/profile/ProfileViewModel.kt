@@ -27,16 +27,17 @@ class ProfileViewModel(context: Context) : ViewModel() {
     val loading: StateFlow<Boolean> = _loading
 
     /**
-     * An empty string means no message. loadProfile clears it when it starts.
+     * An empty string means no message. loadProfile sets it to its message argument ("" unless
+     * given) when it starts.
      */
     private val _message = MutableStateFlow("")
     val message: StateFlow<String> = _message
 
-    fun loadProfile() {
+    fun loadProfile(message: String = "") {
         viewModelScope.launch {
             try {
                 _loading.value = true
-                _message.value = ""
+                _message.value = message
 
                 val res = repo.profile()
                 // Success needs both an HTTP success and a body status of true.
@@ -66,9 +67,9 @@ class ProfileViewModel(context: Context) : ViewModel() {
                 _message.value = res.body()?.message ?: "Profile updated"
 
                 if (res.isSuccessful && res.body()?.status == true) {
-                    // The reload runs in its own coroutine, sets loading itself and resets message
-                    // to empty when it starts.
-                    loadProfile()
+                    // The reload runs in its own coroutine, sets loading itself and starts with
+                    // the message passed in, so the server's message stays shown.
+                    loadProfile(_message.value)
                 }
 
             } catch (e: Exception) {
@@ -101,7 +102,7 @@ class ProfileViewModel(context: Context) : ViewModel() {
                 _message.value = res.body()?.message ?: "Bank updated"
 
                 if (res.isSuccessful && res.body()?.status == true) {
-                    loadProfile()
+                    loadProfile(_message.value)
                 }
 
             } catch (e: Exception) {

@@ -33,12 +33,12 @@ import androidx.compose.ui.unit.dp
 import com.selvavio.app.data.models.LevelUserItem
 import com.selvavio.app.ui.components.PremiumCard
 import com.selvavio.app.ui.components.StatusBadge
-import com.selvavio.app.ui.theme.danger
-import com.selvavio.app.ui.theme.gold
-import com.selvavio.app.ui.theme.navyDark
-import com.selvavio.app.ui.theme.softBlue
-import com.selvavio.app.ui.theme.textMuted
-import com.selvavio.app.ui.theme.textWhite
+import com.selvavio.app.ui.theme.Danger
+import com.selvavio.app.ui.theme.Gold
+import com.selvavio.app.ui.theme.NavyDark
+import com.selvavio.app.ui.theme.SoftBlue
+import com.selvavio.app.ui.theme.TextMuted
+import com.selvavio.app.ui.theme.TextWhite
 
 @Composable
 fun LevelUsersScreen(
@@ -57,7 +57,7 @@ fun LevelUsersScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(navyDark)
+            .background(NavyDark)
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalArrangement = Arrangement.Top
     ) {
@@ -73,7 +73,7 @@ fun LevelUsersScreen(
                 Icon(
                     imageVector = Icons.Default.ArrowBack,
                     contentDescription = null,
-                    tint = gold
+                    tint = Gold
                 )
             }
 
@@ -81,13 +81,13 @@ fun LevelUsersScreen(
 
                 Text(
                     text = "Level $level Users",
-                    color = textWhite,
+                    color = TextWhite,
                     style = MaterialTheme.typography.titleLarge
                 )
 
                 Text(
                     text = "Users list for selected team level",
-                    color = textMuted,
+                    color = TextMuted,
                     style = MaterialTheme.typography.bodySmall
                 )
             }
@@ -103,7 +103,7 @@ fun LevelUsersScreen(
             loading -> {
 
                 CircularProgressIndicator(
-                    color = gold
+                    color = Gold
                 )
             }
 
@@ -112,7 +112,7 @@ fun LevelUsersScreen(
 
                 Text(
                     text = error,
-                    color = danger
+                    color = Danger
                 )
             }
 
@@ -122,7 +122,7 @@ fun LevelUsersScreen(
 
                 Text(
                     text = "No users found in this level",
-                    color = textMuted,
+                    color = TextMuted,
                     style = MaterialTheme.typography.bodyMedium
                 )
             }
@@ -175,7 +175,7 @@ private fun LevelUserCard(
                 Icon(
                     imageVector = Icons.Default.Person,
                     contentDescription = null,
-                    tint = gold
+                    tint = Gold
                 )
 
                 Spacer(modifier = Modifier.width(12.dp))
@@ -184,7 +184,7 @@ private fun LevelUserCard(
 
                     Text(
                         text = user.displayName,
-                        color = textWhite,
+                        color = TextWhite,
                         style = MaterialTheme.typography.titleMedium
                     )
 
@@ -201,14 +201,14 @@ private fun LevelUserCard(
                             imageVector = Icons.Default.Badge,
                             contentDescription = null,
                             modifier = Modifier.size(15.dp),
-                            tint = softBlue
+                            tint = SoftBlue
                         )
 
                         Spacer(modifier = Modifier.width(5.dp))
 
                         Text(
                             text = user.displayUserId,
-                            color = textMuted,
+                            color = TextMuted,
                             style = MaterialTheme.typography.bodySmall
                         )
                     }
@@ -224,14 +224,14 @@ private fun LevelUserCard(
                             imageVector = Icons.Default.PhoneAndroid,
                             contentDescription = null,
                             modifier = Modifier.size(15.dp),
-                            tint = softBlue
+                            tint = SoftBlue
                         )
 
                         Spacer(modifier = Modifier.width(5.dp))
 
                         Text(
                             text = user.displayMobile,
-                            color = textMuted,
+                            color = TextMuted,
                             style = MaterialTheme.typography.bodySmall
                         )
                     }

@@ -1,0 +1,55 @@
+package com.selvavio.app
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.selvavio.app.core.network.ApiClient
+import com.selvavio.stub.ApiStubServer
+import java.time.LocalDate
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Runs MainActivity against an in-process stub server on a free port, started before the activity
+ * so that every ViewModel's ApiClient points at it. "Today" is fixed for the ROI schedule.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    val server = ApiStubServer(LocalDate.of(2026, 12, 16))
+
+    @get:Rule(order = 0)
+    val serverRule = object : ExternalResource() {
+        override fun before() {
+            ApiClient.baseUrl = "http://127.0.0.1:${server.start()}/api/"
+        }
+        override fun after() = server.stop()
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    fun login(userid: String = "SV1001", password: String = "pass123") {
+        compose.onNodeWithText("User ID").performTextInput(userid)
+        compose.onNodeWithText("Password").performTextInput(password)
+        compose.onNodeWithText("Login").performClick()
+    }
+
+    /** Logs in as the demo user and opens a screen from the drawer. */
+    fun openFromDrawer(title: String) {
+        login()
+        waitForText("Main Wallet")
+        compose.onNodeWithContentDescription("Menu").performClick()
+        compose.onAllNodesWithText(title).onFirst().performClick()
+    }
+}
