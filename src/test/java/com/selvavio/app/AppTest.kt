@@ -45,6 +45,9 @@ abstract class AppTest {
         compose.onNodeWithText("Login").performClick()
     }
 
+    /** Replaces the saved token with one the server never issued, so later calls get HTTP 401. */
+    fun breakToken() = ApiClient.saveToken(compose.activity, "expired")
+
     /** Logs in as the demo user and opens a screen from the drawer. */
     fun openFromDrawer(title: String) {
         login()
