@@ -11,8 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
@@ -33,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.selvavio.app.ui.components.PremiumTextField
+import com.selvavio.app.ui.profile.PremiumButton
 
 /**
  * Login form; onLoginSuccess runs once the token is saved.
@@ -51,7 +50,6 @@ fun LoginScreen(onLoginSuccess: () -> Unit) {
 
     val bg = Color(0xFFF4F7FC)
     val navy = Color(0xFF081C3A)
-    val gold = Color(0xFFD4AF37)
     val textGray = Color(0xFF64748B)
 
     LaunchedEffect(loggedIn) {
@@ -113,26 +111,11 @@ fun LoginScreen(onLoginSuccess: () -> Unit) {
                 Spacer(Modifier.height(18.dp))
 
                 // Empty fields are sent as they are; the server answers with its own message.
-                Button(
-                    onClick = { vm.login(userid, password) },
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(54.dp),
+                PremiumButton(
+                    text = if (loading) "Logging in..." else "Login",
                     enabled = !loading,
-                    shape = RoundedCornerShape(18.dp),
-                    colors = ButtonDefaults.buttonColors(
-                        containerColor = gold,
-                        contentColor = navy,
-                        disabledContainerColor = Color(0xFFE5E7EB),
-                        disabledContentColor = Color(0xFF94A3B8)
-                    )
-                ) {
-                    Text(
-                        text = if (loading) "Logging in..." else "Login",
-                        fontSize = 15.sp,
-                        fontWeight = FontWeight.Bold
-                    )
-                }
+                    onClick = { vm.login(userid, password) }
+                )
 
                 // An empty message means there is nothing to show.
                 if (message.isNotEmpty()) {

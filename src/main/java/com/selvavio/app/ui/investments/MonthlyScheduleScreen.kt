@@ -2,21 +2,13 @@ package com.selvavio.app.ui.investments
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -25,7 +17,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -33,9 +24,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.selvavio.app.data.models.MonthlyScheduleGroup
+import com.selvavio.app.ui.components.LightCard
+import com.selvavio.app.ui.components.LightListScreen
 import com.selvavio.app.ui.components.StatusBadge
-import com.selvavio.app.ui.levels.PremiumMessageCard
-import java.util.Locale
+import com.selvavio.app.ui.components.formatAmount
 
 @Composable
 fun MonthlyScheduleScreen() {
@@ -46,63 +38,19 @@ fun MonthlyScheduleScreen() {
     val loading by vm.loading.collectAsState()
     val error by vm.error.collectAsState()
 
-    val bgColor = Color(0xFFF4F7FC)
-    val gold = Color(0xFFD4AF37)
-
     LaunchedEffect(Unit) {
         vm.loadSchedule()
     }
 
-    LazyColumn(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(bgColor),
-        contentPadding = PaddingValues(
-            top = 16.dp,
-            bottom = 24.dp
-        )
-    ) {
-        // Same order as LevelsScreen: loading, error, empty, then the list.
-        when {
-            loading -> {
-                item {
-                    Box(
-                        modifier = Modifier.fillMaxWidth(),
-                        contentAlignment = Alignment.Center
-                    ) {
-                        CircularProgressIndicator(
-                            color = gold
-                        )
-                    }
-                }
-            }
-
-            error.isNotEmpty() -> {
-                item {
-                    PremiumMessageCard(
-                        title = "Unable to load schedule",
-                        message = error,
-                        color = Color(0xFFDC2626)
-                    )
-                }
-            }
-
-            schedule.isEmpty() -> {
-                item {
-                    PremiumMessageCard(
-                        title = "No Schedule Found",
-                        message = "Your monthly ROI schedule will appear here.",
-                        color = gold
-                    )
-                }
-            }
-
-            else -> {
-                items(schedule) { group ->
-                    ScheduleGroupCard(group)
-                }
-            }
-        }
+    LightListScreen(
+        loading = loading,
+        error = error,
+        items = schedule,
+        errorTitle = "Unable to load schedule",
+        emptyTitle = "No Schedule Found",
+        emptyMessage = "Your monthly ROI schedule will appear here."
+    ) { group ->
+        ScheduleGroupCard(group)
     }
 }
 
@@ -112,116 +60,73 @@ private fun ScheduleGroupCard(group: MonthlyScheduleGroup) {
     val gold = Color(0xFFD4AF37)
     val textGray = Color(0xFF64748B)
 
-    val amount = group.investment_amount?.let { String.format(Locale.US, "%.2f", it) } ?: "-"
-
-    Card(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(
-                horizontal = 18.dp,
-                vertical = 7.dp
-            )
-            .shadow(
-                12.dp,
-                RoundedCornerShape(28.dp)
-            ),
-        shape = RoundedCornerShape(28.dp),
-        colors = CardDefaults.cardColors(
-            containerColor = Color.White
-        )
-    ) {
-        Column(
-            modifier = Modifier.padding(18.dp)
+    LightCard {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
         ) {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Column(
-                    modifier = Modifier.weight(1f)
-                ) {
-                    Text(
-                        "Investment #${group.investment_id ?: "-"}",
-                        color = navy,
-                        fontSize = 18.sp,
-                        fontWeight = FontWeight.Bold
-                    )
-
-                    Text(
-                        "Amount: $amount",
-                        color = textGray,
-                        fontSize = 13.sp
-                    )
-                }
+            Column(modifier = Modifier.weight(1f)) {
+                Text(
+                    "Investment #${group.investment_id ?: "-"}",
+                    color = navy,
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Bold
+                )
 
                 Text(
-                    group.roi_percent?.let { "$it%" } ?: "-",
-                    modifier = Modifier.padding(start = 12.dp),
-                    color = gold,
-                    fontSize = 16.sp,
-                    fontWeight = FontWeight.Bold
+                    "Amount: ${group.investment_amount?.let(::formatAmount) ?: "-"}",
+                    color = textGray,
+                    fontSize = 13.sp
                 )
             }
 
-            // One row per month; the list is short, so a plain loop inside the card is enough.
-            group.schedules.forEach { month ->
-                Spacer(
-                    modifier = Modifier.height(10.dp)
-                )
+            Text(
+                group.roi_percent?.let { "$it%" } ?: "-",
+                modifier = Modifier.padding(start = 12.dp),
+                color = gold,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold
+            )
+        }
 
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clip(
-                            RoundedCornerShape(18.dp)
-                        )
-                        .background(
-                            Color(0xFFF8FAFC)
-                        )
-                        .padding(14.dp),
-                    horizontalArrangement = Arrangement.SpaceBetween,
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Column(
-                        modifier = Modifier.weight(1f)
-                    ) {
-                        Text(
-                            "Month ${month.month_no ?: "-"}",
-                            color = navy,
-                            fontSize = 14.sp,
-                            fontWeight = FontWeight.Bold
-                        )
+        // One row per month; the list is short, so a plain loop inside the card is enough.
+        group.schedules.forEach { month ->
+            Spacer(modifier = Modifier.height(10.dp))
 
-                        Text(
-                            "Due Date: ${month.due_date ?: "-"}",
-                            color = textGray,
-                            fontSize = 12.sp
-                        )
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(18.dp))
+                    .background(Color(0xFFF8FAFC))
+                    .padding(14.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Column(modifier = Modifier.weight(1f)) {
+                    Text(
+                        "Month ${month.month_no ?: "-"}",
+                        color = navy,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Bold
+                    )
 
-                        Text(
-                            "Paid Date: ${month.paid_date ?: "-"}",
-                            color = textGray,
-                            fontSize = 12.sp
-                        )
-                    }
+                    Text("Due Date: ${month.due_date ?: "-"}", color = textGray, fontSize = 12.sp)
 
-                    Column(
-                        horizontalAlignment = Alignment.End
-                    ) {
-                        Text(
-                            month.roi_amount?.let { String.format(Locale.US, "%.2f", it) } ?: "-",
-                            color = navy,
-                            fontSize = 14.sp,
-                            fontWeight = FontWeight.Bold
-                        )
+                    Text("Paid Date: ${month.paid_date ?: "-"}", color = textGray, fontSize = 12.sp)
+                }
 
-                        Spacer(
-                            modifier = Modifier.height(6.dp)
-                        )
+                Column(horizontalAlignment = Alignment.End) {
+                    Text(
+                        month.roi_amount?.let(::formatAmount) ?: "-",
+                        color = navy,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Bold
+                    )
 
-                        StatusBadge(month.getDisplayStatus())
-                    }
+                    Spacer(modifier = Modifier.height(6.dp))
+
+                    StatusBadge(month.getDisplayStatus())
                 }
             }
         }

@@ -407,7 +407,7 @@ private fun SectionCard(
 }
 
 @Composable
-private fun PremiumButton(
+internal fun PremiumButton(
     text: String,
     enabled: Boolean,
     onClick: () -> Unit

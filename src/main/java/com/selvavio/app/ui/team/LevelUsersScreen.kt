@@ -151,7 +151,7 @@ fun LevelUsersScreen(
 LEVEL USER CARD
 ------------------------- */
 @Composable
-private fun LevelUserCard(
+internal fun LevelUserCard(
     user: LevelUserItem
 ) {
 

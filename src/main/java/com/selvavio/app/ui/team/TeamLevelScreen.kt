@@ -1,20 +1,14 @@
 package com.selvavio.app.ui.team
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -30,9 +24,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.selvavio.app.data.models.TeamLevelItem
 import com.selvavio.app.ui.components.PremiumCard
-import com.selvavio.app.ui.theme.Danger
-import com.selvavio.app.ui.theme.Gold
-import com.selvavio.app.ui.theme.NavyDark
 import com.selvavio.app.ui.theme.TextMuted
 import com.selvavio.app.ui.theme.TextWhite
 
@@ -61,78 +52,22 @@ fun TeamLevelScreen() {
         return
     }
 
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(NavyDark)
-            .padding(horizontal = 16.dp, vertical = 12.dp),
-        verticalArrangement = Arrangement.Top
-    ) {
-
-        Text(
-            text = "Team Level",
-            color = TextWhite,
-            style = MaterialTheme.typography.titleLarge
-        )
-
-        Text(
-            text = "Team members per level",
-            color = TextMuted,
-            style = MaterialTheme.typography.bodySmall
-        )
-
-        Spacer(modifier = Modifier.height(16.dp))
-
-        // Same order as LevelUsersScreen: loading, then error, then empty, then the list.
-        when {
-
-            loading -> {
-
-                CircularProgressIndicator(
-                    color = Gold
-                )
-            }
-
-            error.isNotEmpty() -> {
-
-                Text(
-                    text = error,
-                    color = Danger
-                )
-            }
-
-            levels.isEmpty() -> {
-
-                Text(
-                    text = "No team levels found",
-                    color = TextMuted,
-                    style = MaterialTheme.typography.bodyMedium
-                )
-            }
-
-            else -> {
-
-                LazyColumn(
-                    verticalArrangement = Arrangement.spacedBy(12.dp)
-                ) {
-
-                    items(levels) { item ->
-
-                        // PremiumCard takes no modifier, so the click sits on a wrapper clipped to
-                        // the card's shape, which keeps the ripple inside the rounded corners.
-                        Box(
-                            modifier = Modifier
-                                .clip(RoundedCornerShape(20.dp))
-                                .clickable { vm.loadLevelUsers(item.displayLevel) }
-                        ) {
-
-                            TeamLevelCard(
-                                item
-                            )
-                        }
-                    }
-                }
-            }
+    DarkListScreen(
+        title = "Team Level",
+        subtitle = "Team members per level",
+        loading = loading,
+        error = error,
+        items = levels,
+        emptyText = "No team levels found"
+    ) { item ->
+        // PremiumCard takes no modifier, so the click sits on a wrapper clipped to the card's
+        // shape, which keeps the ripple inside the rounded corners.
+        Box(
+            modifier = Modifier
+                .clip(RoundedCornerShape(20.dp))
+                .clickable { vm.loadLevelUsers(item.displayLevel) }
+        ) {
+            TeamLevelCard(item)
         }
     }
 }
