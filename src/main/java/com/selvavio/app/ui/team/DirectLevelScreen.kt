@@ -6,7 +6,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.selvavio.app.data.models.LevelUserItem
 
 @Composable
 fun DirectLevelScreen() {
@@ -29,13 +28,7 @@ fun DirectLevelScreen() {
         items = users,
         emptyText = "No direct users found"
     ) { user ->
-        // A direct user has the same fields and display rules as a level user, so it is shown
-        // with LevelUsersScreen's card.
-        LevelUserCard(
-            LevelUserItem(
-                user.id, user.userid, user.user_id, user.name, user.full_name, user.mobile,
-                user.status, user.is_active
-            )
-        )
+        // A direct user shows as a level user does, with LevelUsersScreen's card.
+        LevelUserCard(user.displayName, user.displayUserId, user.displayMobile, user.activeText)
     }
 }

@@ -30,7 +30,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.selvavio.app.data.models.LevelUserItem
 import com.selvavio.app.ui.components.PremiumCard
 import com.selvavio.app.ui.components.StatusBadge
 import com.selvavio.app.ui.theme.Danger
@@ -138,7 +137,7 @@ fun LevelUsersScreen(
                     items(users) { user ->
 
                         LevelUserCard(
-                            user
+                            user.displayName, user.displayUserId, user.displayMobile, user.activeText
                         )
                     }
                 }
@@ -152,11 +151,14 @@ LEVEL USER CARD
 ------------------------- */
 @Composable
 internal fun LevelUserCard(
-    user: LevelUserItem
+    displayName: String,
+    displayUserId: String,
+    displayMobile: String,
+    activeText: String
 ) {
 
-    // The card shows the display strings of LevelUserItem as given and does no formatting of its
-    // own.
+    // The card shows the display strings of a level or direct user as given and does no
+    // formatting of its own.
     PremiumCard {
 
         // SpaceBetween keeps the identity block on the left and pushes the status badge to the
@@ -183,7 +185,7 @@ internal fun LevelUserCard(
                 Column {
 
                     Text(
-                        text = user.displayName,
+                        text = displayName,
                         color = TextWhite,
                         style = MaterialTheme.typography.titleMedium
                     )
@@ -207,7 +209,7 @@ internal fun LevelUserCard(
                         Spacer(modifier = Modifier.width(5.dp))
 
                         Text(
-                            text = user.displayUserId,
+                            text = displayUserId,
                             color = TextMuted,
                             style = MaterialTheme.typography.bodySmall
                         )
@@ -230,7 +232,7 @@ internal fun LevelUserCard(
                         Spacer(modifier = Modifier.width(5.dp))
 
                         Text(
-                            text = user.displayMobile,
+                            text = displayMobile,
                             color = TextMuted,
                             style = MaterialTheme.typography.bodySmall
                         )
@@ -240,7 +242,7 @@ internal fun LevelUserCard(
 
             // The badge gets only activeText, so its look depends on that text alone.
             StatusBadge(
-                user.activeText
+                activeText
             )
         }
     }
