@@ -16,9 +16,10 @@ fun StatusBadge(status: String) {
     // lowercase() is locale-invariant, so matching ignores case, while the badge still shows the
     // status text unchanged.
     val normalized = status.lowercase()
-    // "inactive" contains "active" and "unpaid" contains "paid", so those are checked first
+    // "inactive" contains "active", "unsuccessful" contains "success" and "unpaid" contains "paid",
+    // so those are checked first
     val containerColor = when {
-        normalized.contains("inactive") || normalized.contains("reject") -> Danger.copy(alpha = 0.16f)
+        normalized.contains("inactive") || normalized.contains("reject") || normalized.contains("unsuccess") -> Danger.copy(alpha = 0.16f)
         normalized.contains("unpaid") -> Warning.copy(alpha = 0.16f)
         normalized.contains("active") || normalized.contains("success") || normalized.contains("paid") -> Success.copy(alpha = 0.16f)
         else -> Warning.copy(alpha = 0.16f)
@@ -26,7 +27,7 @@ fun StatusBadge(status: String) {
     // Keep these conditions identical to the ones above so text and background always come from
     // the same colour. Anything unmatched, including an empty status, falls to Warning.
     val contentColor = when {
-        normalized.contains("inactive") || normalized.contains("reject") -> Danger
+        normalized.contains("inactive") || normalized.contains("reject") || normalized.contains("unsuccess") -> Danger
         normalized.contains("unpaid") -> Warning
         normalized.contains("active") || normalized.contains("success") || normalized.contains("paid") -> Success
         else -> Warning

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selvavio.app.data.models.ProfileData
 import com.selvavio.app.data.repository.UserRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -33,8 +34,8 @@ class ProfileViewModel(context: Context) : ViewModel() {
     private val _message = MutableStateFlow("")
     val message: StateFlow<String> = _message
 
-    fun loadProfile(message: String = "") {
-        viewModelScope.launch {
+    fun loadProfile(message: String = ""): Job {
+        return viewModelScope.launch {
             try {
                 _loading.value = true
                 _message.value = message
@@ -63,13 +64,15 @@ class ProfileViewModel(context: Context) : ViewModel() {
                 val res = repo.updateProfile(name, email, mobile)
 
                 // Set before the status check, so the server's message is shown on success and
-                // failure alike.
-                _message.value = res.body()?.message ?: "Profile updated"
+                // failure alike; without one, the fallback says which of the two it was.
+                _message.value = res.body()?.message
+                    ?: if (res.isSuccessful && res.body()?.status == true) "Profile updated" else "Update failed"
 
                 if (res.isSuccessful && res.body()?.status == true) {
                     // The reload runs in its own coroutine, sets loading itself and starts with
-                    // the message passed in, so the server's message stays shown.
-                    loadProfile(_message.value)
+                    // the message passed in, so the server's message stays shown. It is awaited,
+                    // so loading stays true until the reload ends.
+                    loadProfile(_message.value).join()
                 }
 
             } catch (e: Exception) {
@@ -99,10 +102,11 @@ class ProfileViewModel(context: Context) : ViewModel() {
                     upi = upi
                 )
 
-                _message.value = res.body()?.message ?: "Bank updated"
+                _message.value = res.body()?.message
+                    ?: if (res.isSuccessful && res.body()?.status == true) "Bank updated" else "Bank update failed"
 
                 if (res.isSuccessful && res.body()?.status == true) {
-                    loadProfile(_message.value)
+                    loadProfile(_message.value).join()
                 }
 
             } catch (e: Exception) {
@@ -129,7 +133,8 @@ class ProfileViewModel(context: Context) : ViewModel() {
                 )
 
                 // Unlike the other updates, this does not reload the profile.
-                _message.value = res.body()?.message ?: "Password changed"
+                _message.value = res.body()?.message
+                    ?: if (res.isSuccessful && res.body()?.status == true) "Password changed" else "Password change failed"
 
             } catch (e: Exception) {
                 _message.value = e.message ?: "Password change failed"

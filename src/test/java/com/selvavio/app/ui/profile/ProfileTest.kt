@@ -55,6 +55,17 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun updatesRefusedWithAnHttpErrorSayTheyFailed() {
+        breakToken()
+        click("Update Profile")
+        waitForText("Update failed")
+        click("Update Bank")
+        waitForText("Bank update failed")
+        click("Change Password")
+        waitForText("Password change failed")
+    }
+
+    @Test
     fun passwordChangeNeedsTheOldPassword() {
         fun change(old: String) {
             listOf(old, "secret9", "secret9").forEachIndexed { i, v ->
