@@ -13,8 +13,7 @@ data class MonthlyScheduleItem(
      * "failed", shows as Unpaid.
      */
     fun getDisplayStatus(): String {
-        val statusStr = status?.lowercase()?.trim() ?: ""
-        return when (statusStr) {
+        return when (status?.lowercase()?.trim() ?: "") {
             "success", "paid" -> "Paid"
             "process", "processing" -> "Processing"
             else -> "Unpaid"

@@ -82,7 +82,6 @@ fun ProfileScreen() {
 
     val bg = Color(0xFFF4F7FC)
     val navy = Color(0xFF081C3A)
-    val blueText = Color(0xFF64748B)
     val gold = Color(0xFFD4AF37)
 
     // Keyed on Unit, so this runs once when the screen enters composition, not on every

@@ -78,8 +78,6 @@ fun AppShell() {
     val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
     val scope = rememberCoroutineScope()
 
-    val navy = Color(0xFF081C3A)
-    val gold = Color(0xFFD4AF37)
     val bg = Color(0xFFF4F7FC)
 
     // Each route here must match a branch of the when below. The list order is the drawer's
