@@ -29,7 +29,7 @@ fun PremiumTextField(
 ) {
     // Природная палитра
     val navy = Color(0xFF081C3A)        // Глубокий синий
-    val softGold = Color(0xFFD4AF37)    // Золото
+    val gold = Color(0xFFD4AF37)    // Золото
     val textGray = Color(0xFF94A3B8)    // Серый для текста
 
     // The fixed 62dp height relies on singleLine. The text colour is set in both textStyle and
@@ -57,8 +57,8 @@ fun PremiumTextField(
         colors = OutlinedTextFieldDefaults.colors(
             focusedTextColor = navy,
             unfocusedTextColor = navy,
-            cursorColor = softGold,
-            focusedBorderColor = softGold,
+            cursorColor = gold,
+            focusedBorderColor = gold,
             unfocusedBorderColor = Color(0xFFDCE3F0),
             focusedContainerColor = Color.White,
             unfocusedContainerColor = Color.White,

@@ -290,7 +290,7 @@ private fun ProfileHeaderCard(
 ) {
     val navy = Color(0xFF081C3A)
     val gold = Color(0xFFD4AF37)
-    val blueText = Color(0xFF64748B)
+    val textGray = Color(0xFF64748B)
 
     Card(
         modifier = Modifier
@@ -335,14 +335,14 @@ private fun ProfileHeaderCard(
                         imageVector = Icons.Filled.PhoneAndroid,
                         contentDescription = null,
                         modifier = Modifier.size(15.dp),
-                        tint = blueText
+                        tint = textGray
                     )
 
                     Spacer(Modifier.width(5.dp))
 
                     Text(
                         text = mobile.ifBlank { "Mobile not available" },
-                        color = blueText,
+                        color = textGray,
                         fontSize = 13.sp
                     )
                 }
