@@ -59,6 +59,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.selvavio.app.navigation.Routes
 import com.selvavio.app.ui.dashboard.DashboardScreen
 import com.selvavio.app.ui.investments.InvestmentsScreen
 import com.selvavio.app.ui.investments.MonthlyScheduleScreen
@@ -74,7 +75,7 @@ import kotlinx.coroutines.launch
 fun AppShell() {
     // Held with remember, so the choice survives recomposition but starts again at "dashboard"
     // whenever this composition is created anew. Both the drawer and the bottom bar write it.
-    var selectedRoute by remember { mutableStateOf("dashboard") }
+    var selectedRoute by remember { mutableStateOf(Routes.DASHBOARD) }
     val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
     val scope = rememberCoroutineScope()
 
@@ -83,14 +84,14 @@ fun AppShell() {
     // Each route here must match a branch of the when below. The list order is the drawer's
     // top-to-bottom order.
     val menuItems = listOf(
-        ShellMenuItem("Dashboard", "dashboard", Icons.Filled.Dashboard),
-        ShellMenuItem("Levels", "levels", Icons.Filled.Layers),
-        ShellMenuItem("Investments", "investments", Icons.Filled.TrendingUp),
-        ShellMenuItem("Schedule", "monthly_schedule", Icons.Filled.CalendarMonth),
-        ShellMenuItem("Direct Level", "direct_level", Icons.Filled.Group),
-        ShellMenuItem("Team Level", "team_level", Icons.Filled.AccountTree),
-        ShellMenuItem("Transactions", "transactions", Icons.Filled.ReceiptLong),
-        ShellMenuItem("Profile", "profile", Icons.Filled.Person)
+        ShellMenuItem("Dashboard", Routes.DASHBOARD, Icons.Filled.Dashboard),
+        ShellMenuItem("Levels", Routes.LEVELS, Icons.Filled.Layers),
+        ShellMenuItem("Investments", Routes.INVESTMENTS, Icons.Filled.TrendingUp),
+        ShellMenuItem("Schedule", Routes.MONTHLY_SCHEDULE, Icons.Filled.CalendarMonth),
+        ShellMenuItem("Direct Level", Routes.DIRECT_LEVEL, Icons.Filled.Group),
+        ShellMenuItem("Team Level", Routes.TEAM_LEVEL, Icons.Filled.AccountTree),
+        ShellMenuItem("Transactions", Routes.TRANSACTIONS, Icons.Filled.ReceiptLong),
+        ShellMenuItem("Profile", Routes.PROFILE, Icons.Filled.Person)
     )
 
     ModalNavigationDrawer(
@@ -166,14 +167,14 @@ fun AppShell() {
                 // Routes are plain strings shared with menuItems and the bottom bar. A route with
                 // no branch here falls to the empty else, which leaves the content area blank.
                 when (selectedRoute) {
-                    "dashboard" -> DashboardScreen()
-                    "levels" -> LevelsScreen()
-                    "investments" -> InvestmentsScreen()
-                    "monthly_schedule" -> MonthlyScheduleScreen()
-                    "direct_level" -> DirectLevelScreen()
-                    "team_level" -> TeamLevelScreen()
-                    "transactions" -> TransactionsScreen()
-                    "profile" -> ProfileScreen()
+                    Routes.DASHBOARD -> DashboardScreen()
+                    Routes.LEVELS -> LevelsScreen()
+                    Routes.INVESTMENTS -> InvestmentsScreen()
+                    Routes.MONTHLY_SCHEDULE -> MonthlyScheduleScreen()
+                    Routes.DIRECT_LEVEL -> DirectLevelScreen()
+                    Routes.TEAM_LEVEL -> TeamLevelScreen()
+                    Routes.TRANSACTIONS -> TransactionsScreen()
+                    Routes.PROFILE -> ProfileScreen()
 
                     else -> {
                     }
@@ -426,11 +427,11 @@ private fun PremiumBottomBar(
     // Only five of the eight drawer routes appear here. While a drawer-only route such as "levels"
     // is selected, no bottom item is highlighted.
     val bottomItems = listOf(
-        ShellMenuItem("Home", "dashboard", Icons.Filled.Home),
-        ShellMenuItem("Invest", "investments", Icons.Filled.TrendingUp),
-        ShellMenuItem("Team", "team_level", Icons.Filled.Groups),
-        ShellMenuItem("Wallet", "transactions", Icons.Filled.AccountBalanceWallet),
-        ShellMenuItem("Profile", "profile", Icons.Filled.Person)
+        ShellMenuItem("Home", Routes.DASHBOARD, Icons.Filled.Home),
+        ShellMenuItem("Invest", Routes.INVESTMENTS, Icons.Filled.TrendingUp),
+        ShellMenuItem("Team", Routes.TEAM_LEVEL, Icons.Filled.Groups),
+        ShellMenuItem("Wallet", Routes.TRANSACTIONS, Icons.Filled.AccountBalanceWallet),
+        ShellMenuItem("Profile", Routes.PROFILE, Icons.Filled.Person)
     )
 
     // shadow is applied before clip so the shadow is drawn around the rounded shape instead of
