@@ -29,7 +29,7 @@ fun PremiumTextField(
 ) {
     // Природная палитра
     val navy = Color(0xFF081C3A)        // Глубокий синий
-    val gold = Color(0xFFD4AF37)    // Золото
+    val gold = Color(0xFFD4AF37)        // Золото
     val textGray = Color(0xFF94A3B8)    // Серый для текста
 
     // The fixed 62dp height relies on singleLine. The text colour is set in both textStyle and
